@@ -1,0 +1,61 @@
+package de.ad.bsystem;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.bukkit.ConsoleServer;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.yaml.snakeyaml.Yaml;
+
+/** The plug-in as the stand-in server loads it from plugin.yml, fed console lines (run in target/). */
+class BanManagerTest {
+
+	static final File CONFIG = new File("plugins/BanManager/config.yml");
+	static final String PREFIX = "\u00a78[\u00a7cBanManager\u00a78] \u00a77";
+
+	static String console(String... lines) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes(StandardCharsets.UTF_8)));
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			ConsoleServer.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString("UTF-8");
+	}
+
+	@BeforeEach
+	void firstStart() {
+		CONFIG.delete();
+	}
+
+	@Test
+	void startWritesTheDefaultsThenKeepsWhatAUserEdited() throws Exception {
+		assertTrue(console().startsWith("[BanManager] Config succesfully created!"));
+		Map<?, ?> defaults = new Yaml().load(new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8));
+		assertEquals(15, defaults.size());
+		assertEquals("&8[&cBanManager&8] &7", defaults.get("prefix"));
+
+		Files.write(CONFIG.toPath(), "prefix: '&a'\nsucc-reload: Neu geladen!\n".getBytes(StandardCharsets.UTF_8));
+		String printed = console("join Admin", "Admin /breload");
+		assertTrue(printed.startsWith("[BanManager] Config succesfully loaded!"));
+		assertTrue(printed.contains("[Admin] \u00a7aNeu geladen!"), printed);
+	}
+
+	@Test
+	void reloadAnswersSuccessOrUsage() throws Exception {
+		String printed = console("join Admin", "Admin /breload", "Admin /breload now");
+		assertTrue(printed.contains("[Admin] " + PREFIX + "Die Config wurde erfolgreich reloadet!\n[Admin] " + PREFIX + "Benutze '/breload'"), printed);
+	}
+}
