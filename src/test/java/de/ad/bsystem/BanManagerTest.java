@@ -1,6 +1,8 @@
 package de.ad.bsystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -11,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ConsoleServer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,6 +38,15 @@ class BanManagerTest {
 		return printed.toString("UTF-8");
 	}
 
+	/** The lines that a player is sent, each after the prefix. */
+	static String said(String name, String... messages) {
+		StringBuilder lines = new StringBuilder();
+		for (String message : messages) {
+			lines.append("[" + name + "] " + PREFIX + message + "\n");
+		}
+		return lines.toString();
+	}
+
 	@BeforeEach
 	void firstStart() {
 		CONFIG.delete();
@@ -56,6 +68,23 @@ class BanManagerTest {
 	@Test
 	void reloadAnswersSuccessOrUsage() throws Exception {
 		String printed = console("join Admin", "Admin /breload", "Admin /breload now");
-		assertTrue(printed.contains("[Admin] " + PREFIX + "Die Config wurde erfolgreich reloadet!\n[Admin] " + PREFIX + "Benutze '/breload'"), printed);
+		assertTrue(printed.endsWith(said("Admin", "Die Config wurde erfolgreich reloadet!", "Benutze '/breload'")), printed);
+	}
+
+	@Test
+	void banKicksAndBansTheTargetAndTellsEveryoneOnline() throws Exception {
+		String printed = console("join Admin", "perm Admin banmanager.ban", "join Bob", "join Dora", "Admin /b Bob");
+		assertTrue(printed.endsWith("Bob was kicked: \u00a7cDu wurdest vom Server gebannt!\n" + said("Admin", "Du hast den Spieler Bob gebannt!", "Der Spieler Bob wurde gebannt!")
+				+ said("Dora", "Der Spieler Bob wurde gebannt!")), printed);
+		assertNull(Bukkit.getPlayerExact("Bob"));
+	}
+
+	@Test
+	void banRefusesWithoutPermissionOrOneTargetAndSparesProtectedPlayersAndTheBanner() throws Exception {
+		String printed = console("join Admin", "perm Admin banmanager.ban", "join Dora", "perm Dora banmanager.antiban",
+				"Dora /b Admin", "Admin /b", "Admin /b Zed", "Admin /b Dora", "Admin /b Admin");
+		assertTrue(printed.endsWith(said("Dora", "Du hast dafuer keine Rechte!") + said("Admin", "Benutze '/b <Spieler>'", "Spieler nicht gefunden!",
+				"Du kannst den Spieler Dora nicht bannen!", "Du kannst dich nicht selber bannen!")), printed);
+		assertNotNull(Bukkit.getPlayerExact("Dora"));
 	}
 }

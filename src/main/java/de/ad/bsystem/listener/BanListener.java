@@ -9,9 +9,8 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class BanListener extends JavaPlugin {
+public class BanListener {
 
 	public Main plugin;
 
@@ -20,7 +19,7 @@ public class BanListener extends JavaPlugin {
 	}
 
 	public void leave(Player target) {
-		File config = new File(getDataFolder().getPath(), "config.yml");
+		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
 		YamlConfiguration cfg = new YamlConfiguration();
 		cfg = YamlConfiguration.loadConfiguration(config);
 		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', cfg.getString("ban-msg")).replace("%user%", target.getName()));
