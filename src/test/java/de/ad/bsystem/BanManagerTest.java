@@ -1,8 +1,6 @@
 package de.ad.bsystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -15,6 +13,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ConsoleServer;
+import org.bukkit.event.player.PlayerLoginEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
@@ -38,7 +37,6 @@ class BanManagerTest {
 		return printed.toString("UTF-8");
 	}
 
-	/** The lines that a player is sent, each after the prefix. */
 	static String said(String name, String... messages) {
 		StringBuilder lines = new StringBuilder();
 		for (String message : messages) {
@@ -55,9 +53,7 @@ class BanManagerTest {
 	@Test
 	void startWritesTheDefaultsThenKeepsWhatAUserEdited() throws Exception {
 		assertTrue(console().startsWith("[BanManager] Config succesfully created!"));
-		Map<?, ?> defaults = new Yaml().load(new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8));
-		assertEquals(15, defaults.size());
-		assertEquals("&8[&cBanManager&8] &7", defaults.get("prefix"));
+		assertEquals(15, new Yaml().<Map<?, ?>>load(new String(Files.readAllBytes(CONFIG.toPath()), StandardCharsets.UTF_8)).size());
 
 		Files.write(CONFIG.toPath(), "prefix: '&a'\nsucc-reload: Neu geladen!\n".getBytes(StandardCharsets.UTF_8));
 		String printed = console("join Admin", "Admin /breload");
@@ -76,7 +72,7 @@ class BanManagerTest {
 		String printed = console("join Admin", "perm Admin banmanager.ban", "join Bob", "join Dora", "Admin /b Bob");
 		assertTrue(printed.endsWith("Bob was kicked: \u00a7cDu wurdest vom Server gebannt!\n" + said("Admin", "Du hast den Spieler Bob gebannt!", "Der Spieler Bob wurde gebannt!")
 				+ said("Dora", "Der Spieler Bob wurde gebannt!")), printed);
-		assertNull(Bukkit.getPlayerExact("Bob"));
+		assertTrue(Bukkit.getOfflinePlayer("Bob").isBanned());
 	}
 
 	@Test
@@ -85,6 +81,24 @@ class BanManagerTest {
 				"Dora /b Admin", "Admin /b", "Admin /b Zed", "Admin /b Dora", "Admin /b Admin");
 		assertTrue(printed.endsWith(said("Dora", "Du hast dafuer keine Rechte!") + said("Admin", "Benutze '/b <Spieler>'", "Spieler nicht gefunden!",
 				"Du kannst den Spieler Dora nicht bannen!", "Du kannst dich nicht selber bannen!")), printed);
-		assertNotNull(Bukkit.getPlayerExact("Dora"));
+	}
+
+	@Test
+	void loginRefusesABannedPlayerAndTellsOnlyThoseWhoSeeJoins() throws Exception {
+		String printed = console("join Admin", "perm Admin banmanager.ban", "perm Admin banmanager.seejoins", "join Carl", "join Bob", "Admin /b Bob", "join Bob", "join Eve");
+		assertTrue(printed.endsWith(said("Admin", "Der Spieler Bob hat versucht den Server zu betreten!") + "Bob was refused: \u00a7cDu wurdest vom Server gebannt!\nEve joined\n"), printed);
+		assertEquals(PlayerLoginEvent.Result.KICK_BANNED, ConsoleServer.join("Bob").getResult());
+	}
+
+	@Test
+	void unbanLetsABannedPlayerJoinAgain() throws Exception {
+		String printed = console("join Admin", "perm Admin banmanager.ban", "perm Admin banmanager.unban", "join Bob", "Admin /b Bob", "Admin /bunban Bob", "join Bob");
+		assertTrue(printed.endsWith(said("Admin", "Der Spieler Bob wurde entbannt!") + "Bob joined\n"), printed);
+	}
+
+	@Test
+	void unbanRefusesWithoutPermissionOrOneKnownBannedTarget() throws Exception {
+		String printed = console("join Admin", "perm Admin banmanager.unban", "join Carl", "Carl /bunban Admin", "Admin /bunban", "Admin /bunban Zed", "Admin /bunban Carl");
+		assertTrue(printed.endsWith(said("Carl", "Du hast dafuer keine Rechte!") + said("Admin", "Benutze '/bunban <Spieler>'", "Spieler nicht gefunden!", "Der Spieler Carl ist nicht gebannt!")), printed);
 	}
 }

@@ -10,6 +10,7 @@ import java.util.stream.Collectors;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
 
@@ -19,6 +20,11 @@ public final class Bukkit {
 	public static Player getPlayerExact(String name) {
 		ConsolePlayer player = players.get(name);
 		return player != null && player.online ? player : null;
+	}
+
+	/** Null for a name that the server has never seen. */
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return players.get(name);
 	}
 
 	public static Collection<? extends Player> getOnlinePlayers() {
@@ -31,5 +37,9 @@ public final class Bukkit {
 			player.sendMessage(message);
 		}
 		return online.size();
+	}
+
+	public static PluginManager getPluginManager() {
+		return (listener, plugin) -> listeners.add(listener);
 	}
 }

@@ -1,5 +1,4 @@
-/* Stand-in of a Bukkit server (see the README): loads the plug-in that plugin.yml on the classpath names, then reads lines
- * from standard input: "join NAME", "perm NAME PERMISSION" and "NAME /LABEL ARGS...". */
+/* Stand-in of a Bukkit server (see the README): loads the plug-in from plugin.yml, then reads console lines. */
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -6,6 +6,7 @@ import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -28,7 +29,7 @@ public class UnbanCmd implements CommandExecutor {
 		Player player = (Player) sender;
 		if (player.hasPermission("banmanager.unban")) {
 			if (args.length == 1) {
-				Player target = Bukkit.getPlayerExact(args[0]);
+				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 				if (target == null) {
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', cfg.getString("user-not-found")));
 					return true;

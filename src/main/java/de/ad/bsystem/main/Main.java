@@ -3,10 +3,12 @@ package de.ad.bsystem.main;
 import de.ad.bsystem.commands.BanCmd;
 import de.ad.bsystem.commands.ConfigReloadCmd;
 import de.ad.bsystem.commands.UnbanCmd;
+import de.ad.bsystem.listener.JoinListener;
 
 import java.io.File;
 import java.io.IOException;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.Listener;
@@ -28,6 +30,7 @@ public class Main extends JavaPlugin implements Listener {
 		getCommand("b").setExecutor(new BanCmd(this));
 		getCommand("bunban").setExecutor(new UnbanCmd(this));
 		getCommand("breload").setExecutor(new ConfigReloadCmd(this));
+		Bukkit.getPluginManager().registerEvents(new JoinListener(this), this);
 		
 		File config = new File(getDataFolder().getPath(), "config.yml");
 		YamlConfiguration cfg = new YamlConfiguration();

@@ -1,4 +1,4 @@
-/* Stand-in of the Bukkit API (see the README): a command that plugin.yml declares, run by the executor that the plug-in set. */
+/* Stand-in of the Bukkit API (see the README) */
 package org.bukkit.command;
 
 public class PluginCommand extends Command {

@@ -1,15 +1,10 @@
 /* Stand-in of the Bukkit API (see the README). */
 package org.bukkit.entity;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 
-public interface Player extends CommandSender {
-
-	String getName();
-
-	boolean isBanned();
-
-	void setBanned(boolean banned);
+public interface Player extends OfflinePlayer, CommandSender {
 
 	void kickPlayer(String message);
 }

@@ -1,5 +1,4 @@
-/* Stand-in of the Bukkit API (see the README): a plug-in's main class. Only the instance that load() makes from plugin.yml
- * gets its data folder, plugins/NAME, and the commands that plugin.yml declares. */
+/* Stand-in of the Bukkit API (see the README): only the plug-in that load() makes has a data folder and commands. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -7,8 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
+import org.bukkit.plugin.Plugin;
 
-public abstract class JavaPlugin {
+public abstract class JavaPlugin implements Plugin {
 
 	private static Map<String, Object> loading;
 	private final Map<Object, PluginCommand> commands = new HashMap<>();

@@ -1,0 +1,9 @@
+/* Stand-in of the Bukkit API (see the README). */
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+	void registerEvents(Listener listener, Plugin plugin);
+}
