@@ -1,4 +1,4 @@
-/* Stand-in of the Bukkit API (see the README) */
+/* Stand-in of the Bukkit API (see the README). */
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
