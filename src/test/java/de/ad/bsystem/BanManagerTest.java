@@ -63,14 +63,14 @@ class BanManagerTest {
 
 	@Test
 	void reloadAnswersSuccessOrUsage() throws Exception {
-		String printed = console("join Admin", "Admin /breload", "Admin /breload now");
-		assertTrue(printed.endsWith(said("Admin", "Die Config wurde erfolgreich reloadet!", "Benutze '/breload'")), printed);
+		String printed = console("join Admin", "CONSOLE /breload", "Admin /breload now");
+		assertTrue(printed.endsWith(said("CONSOLE", "Die Config wurde erfolgreich reloadet!") + said("Admin", "Benutze '/breload'")), printed);
 	}
 
 	@Test
 	void banKicksAndBansTheTargetAndTellsEveryoneOnline() throws Exception {
-		String printed = console("join Admin", "perm Admin banmanager.ban", "join Bob", "join Dora", "Admin /b Bob");
-		assertTrue(printed.endsWith("Bob was kicked: \u00a7cDu wurdest vom Server gebannt!\n" + said("Admin", "Du hast den Spieler Bob gebannt!", "Der Spieler Bob wurde gebannt!")
+		String printed = console("join Admin", "join Bob", "join Dora", "CONSOLE /b Bob");
+		assertTrue(printed.endsWith("Bob was kicked: \u00a7cDu wurdest vom Server gebannt!\n" + said("CONSOLE", "Du hast den Spieler Bob gebannt!") + said("Admin", "Der Spieler Bob wurde gebannt!")
 				+ said("Dora", "Der Spieler Bob wurde gebannt!")), printed);
 		assertTrue(Bukkit.getOfflinePlayer("Bob").isBanned());
 	}
@@ -92,8 +92,8 @@ class BanManagerTest {
 
 	@Test
 	void unbanLetsABannedPlayerJoinAgain() throws Exception {
-		String printed = console("join Admin", "perm Admin banmanager.ban", "perm Admin banmanager.unban", "join Bob", "Admin /b Bob", "Admin /bunban Bob", "join Bob");
-		assertTrue(printed.endsWith(said("Admin", "Der Spieler Bob wurde entbannt!") + "Bob joined\n"), printed);
+		String printed = console("join Admin", "perm Admin banmanager.ban", "join Bob", "Admin /b Bob", "CONSOLE /bunban Bob", "join Bob");
+		assertTrue(printed.endsWith(said("CONSOLE", "Der Spieler Bob wurde entbannt!") + "Bob joined\n"), printed);
 	}
 
 	@Test

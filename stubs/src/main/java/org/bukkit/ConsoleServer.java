@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -15,6 +16,25 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public final class ConsoleServer {
+
+	/** The server's own console, which holds every permission. */
+	static final CommandSender CONSOLE = new CommandSender() {
+
+		@Override
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		@Override
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+	};
 
 	public static void main(String[] args) throws Exception {
 		Bukkit.players.clear();
@@ -33,7 +53,7 @@ public final class ConsoleServer {
 			} else if (words.length == 3 && words[0].equals("perm")) {
 				player(words[1]).permissions.add(words[2]);
 			} else if (command != null) {
-				command.execute(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				command.execute(words[0].equals("CONSOLE") ? CONSOLE : player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else {
 				System.out.println("Type join NAME, perm NAME PERMISSION or NAME /COMMAND ARGS...");
 			}

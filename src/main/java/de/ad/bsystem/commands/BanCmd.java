@@ -26,7 +26,7 @@ public class BanCmd implements CommandExecutor {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
 		YamlConfiguration cfg = new YamlConfiguration();
 		cfg = YamlConfiguration.loadConfiguration(config);
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (player.hasPermission("banmanager.ban")) {
 			if (args.length == 1) {
 				Player target = Bukkit.getPlayerExact(args[0]);

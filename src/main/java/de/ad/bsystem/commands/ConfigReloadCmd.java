@@ -13,7 +13,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class ConfigReloadCmd implements CommandExecutor {
 
@@ -28,7 +27,7 @@ public class ConfigReloadCmd implements CommandExecutor {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
 		YamlConfiguration cfg = new YamlConfiguration();
 		cfg = YamlConfiguration.loadConfiguration(config);
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (args.length == 0) {
 			try {
 				cfg.load(config);

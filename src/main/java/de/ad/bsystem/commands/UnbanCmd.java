@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class UnbanCmd implements CommandExecutor {
 	
@@ -26,7 +25,7 @@ public class UnbanCmd implements CommandExecutor {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
 		YamlConfiguration cfg = new YamlConfiguration();
 		cfg = YamlConfiguration.loadConfiguration(config);
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if (player.hasPermission("banmanager.unban")) {
 			if (args.length == 1) {
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
