@@ -25,8 +25,7 @@ public class ConfigReloadCmd implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(config);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		CommandSender player = sender;
 		if (args.length == 0) {
 			try {

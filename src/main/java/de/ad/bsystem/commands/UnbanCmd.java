@@ -23,8 +23,7 @@ public class UnbanCmd implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(config);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		CommandSender player = sender;
 		if (player.hasPermission("banmanager.unban")) {
 			if (args.length == 1) {

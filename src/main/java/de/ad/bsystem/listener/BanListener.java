@@ -20,8 +20,7 @@ public class BanListener {
 
 	public void leave(Player target) {
 		File config = new File(plugin.getDataFolder().getPath(), "config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(config);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("prefix")) + ChatColor.translateAlternateColorCodes('&', cfg.getString("ban-msg")).replace("%user%", target.getName()));
 	}
 }

@@ -24,8 +24,7 @@ public class JoinListener implements Listener {
 	public void login(PlayerLoginEvent e) {
 	Player p = e.getPlayer();
 	File config = new File(plugin.getDataFolder().getPath(), "config.yml");
-	YamlConfiguration cfg = new YamlConfiguration();
-	cfg = YamlConfiguration.loadConfiguration(config);
+	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		if(p.isBanned()) {
 		e.disallow(PlayerLoginEvent.Result.KICK_BANNED, ChatColor.translateAlternateColorCodes('&', cfg.getString("ban-login")));
 		e.setKickMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("ban-login")));

@@ -20,7 +20,6 @@ public class Main extends JavaPlugin implements Listener {
 	FileConfiguration cfg;
 	
 	public Main(){
-		new YamlConfiguration();
 		this.cfg = YamlConfiguration.loadConfiguration(this.config);
 	}
 	
@@ -33,8 +32,7 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(new JoinListener(this), this);
 		
 		File config = new File(getDataFolder().getPath(), "config.yml");
-		YamlConfiguration cfg = new YamlConfiguration();
-		cfg = YamlConfiguration.loadConfiguration(config);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(config);
 		if(!config.exists()) {
 			cfg.set("prefix", "&8[&cBanManager&8] &7");
 			cfg.set("ban-msg", "Der Spieler %user% wurde gebannt!");
