@@ -53,7 +53,7 @@ public final class ConsoleServer {
 			} else if (words.length == 3 && words[0].equals("perm")) {
 				player(words[1]).permissions.add(words[2]);
 			} else if (command != null) {
-				command.execute(words[0].equals("CONSOLE") ? CONSOLE : player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				command.execute(words[0].equals(CONSOLE.getName()) ? CONSOLE : player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else {
 				System.out.println("Type join NAME, perm NAME PERMISSION or NAME /COMMAND ARGS...");
 			}
